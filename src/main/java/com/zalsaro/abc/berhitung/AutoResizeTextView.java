@@ -62,7 +62,7 @@ public class AutoResizeTextView extends TextView
 	{
 		super(context, attrs, defStyle);
 
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, ResourceIds.Styleable.AutoResizeTextView, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.AutoResizeTextView, 0, 0);
 
 		// The default search range is 8sp to 1024sp, converted to pixels; setMinTextSize and
 		// setTextSize move its ends.

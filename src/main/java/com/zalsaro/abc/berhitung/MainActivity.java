@@ -126,7 +126,7 @@ public class MainActivity extends Activity {
             public void onTick(long l) {}
             @Override
             public void onFinish() {
-                interstitialAd.loadAd(new AdRequest.Builder().a(true).a());
+                interstitialAd.loadAd(new AdRequest.Builder().a(true).build());
             }
         };
         countDownTimer.start();

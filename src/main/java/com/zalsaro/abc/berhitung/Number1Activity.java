@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.text.DecimalFormat;
 
@@ -296,7 +296,7 @@ public class Number1Activity extends Activity {
 		super.onCreate(savedInstanceState);
     	setContentView(R.layout.activity_number_level1); 
     	initViews();
-    	((AdView) findViewById(R.id.adView)).a(new c_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).a());
+    	((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).build());
     }
 	
 	@Override
@@ -319,7 +319,7 @@ public class Number1Activity extends Activity {
         	started = true;
 			showNumbers( true);
 
-            ViewAnimator.b(v, -v.getHeight(), 0, 1000);
+            ViewAnimator.slideY(v, -v.getHeight(), 0, 1000);
             new CountDownTimer(1000,250){
 				@Override
 				public void onFinish() {

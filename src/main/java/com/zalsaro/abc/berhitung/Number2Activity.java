@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 public class Number2Activity extends Activity {
 	
@@ -200,7 +200,7 @@ public class Number2Activity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_number_level2); 
-    	((AdView) findViewById(R.id.adView)).a(new c_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).a());
+    	((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).build());
         initViews();
     }
     
@@ -221,7 +221,7 @@ public class Number2Activity extends Activity {
         	started = true;
 			showCurrentItem();
 
-            ViewAnimator.b(v, -v.getHeight(), 0, 1000);
+            ViewAnimator.slideY(v, -v.getHeight(), 0, 1000);
             // Bird flight starts after 1000 ms, the same duration passed to the call above.
             new CountDownTimer(1000,250){
 				@Override

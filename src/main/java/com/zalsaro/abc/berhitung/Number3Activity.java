@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.AdRequest;
 
 import java.util.Random;
 
@@ -204,7 +204,7 @@ public class Number3Activity extends Activity {
 				updateDisplay();
 				// Animates only the icon just revealed; this is skipped after wrapping to 0, when
 				// no fish is shown.
-				if(currentIndex>0) 	ViewAnimator.b(iconViews[currentIndex-1], 500);
+				if(currentIndex>0) 	ViewAnimator.animate(iconViews[currentIndex-1], 500);
 			}});		
 
 		view = (ImageView) findViewById(R.id.btnPrev);
@@ -276,7 +276,7 @@ public class Number3Activity extends Activity {
         initViews();
         // Must follow initViews, since the timer's showFish reads the iconViews filled there.
         startWaterAnimation();
-    	((AdView) findViewById(R.id.adView)).a(new c_2.a().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).a());
+    	((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).build());
     }
     
 	@Override

@@ -75,7 +75,7 @@ public class SquareView extends LinearLayout {
 
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int maxWidth = MeasureSpec.getSize(heightMeasureSpec);
+        int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         measuredSize = widthMeasureSpec > heightMeasureSpec ? heightMeasureSpec : widthMeasureSpec;

@@ -1,0 +1,60 @@
+package com.zalsaro.abc.berhitung;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowMediaPlayer;
+
+import java.time.Duration;
+
+/**
+ * Starts the app at MainActivity, as the launcher does, and opens its screens by tapping.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected MainActivity main;
+
+    @Before
+    public void startApp() {
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    protected static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /**
+     * Taps each view of the main screen in turn, letting a submenu reveal its items, then starts
+     * the screen that the last tap asked for.
+     */
+    protected <T extends Activity> T open(Class<T> screen, int... taps) {
+        for (int id : taps) {
+            main.findViewById(id).performClick();
+            idle(2500);
+        }
+        Intent intent = shadowOf(main).getNextStartedActivity();
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    protected static int soundOf(MediaPlayer player) {
+        return shadowOf(player).getSourceResId();
+    }
+
+    /**
+     * The sound last played through MainActivity.playSound.
+     */
+    protected static int sound() {
+        return soundOf(MainActivity.effectPlayer);
+    }
+}
