@@ -25,7 +25,8 @@ public abstract class AppTest {
 
     @Before
     public void startApp() {
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(500, 0));
+        // Long enough that no sound, the looping music included, reaches its end during a test.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(600000, 0));
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 

@@ -1,7 +1,15 @@
 package com.zalsaro.abc.berhitung;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.widget.ToggleButton;
 
 import android.view.View;
 import android.widget.LinearLayout;
@@ -9,6 +17,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 public class MainActivityTest extends AppTest {
     private String title() {
@@ -28,5 +39,98 @@ public class MainActivityTest extends AppTest {
         assertEquals(R.raw.s_back, soundOf(MainActivity.backgroundPlayer));
         assertTrue(MainActivity.backgroundPlayer.isLooping());
         assertTrue(MainActivity.backgroundPlayer.isPlaying());
+    }
+
+    private void tap(int id) {
+        main.findViewById(id).performClick();
+        idle(2500);
+    }
+
+    @Test
+    public void submenusOpenAndBackReturnsToMainMenuThenFinishes() {
+        tap(R.id.menu1);
+        assertEquals("BELAJAR MENGENAL HURUF & ANGKA", title());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu_pengenalan).getVisibility());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu134).getVisibility());
+        tap(R.id.menu_back);
+        assertEquals("MENU UTAMA", title());
+        assertEquals(View.INVISIBLE, main.findViewById(R.id.menu_pengenalan).getVisibility());
+        tap(R.id.menu3);
+        assertEquals("BELAJAR BERHITUNG", title());
+        main.onBackPressed();
+        assertEquals("MENU UTAMA", title());
+        tap(R.id.menu6);
+        assertEquals("BERMAIN GAME EDUKASI", title());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.menu63).getVisibility());
+        main.onBackPressed();
+        assertFalse(main.isFinishing());
+        main.onBackPressed();
+        assertTrue(main.isFinishing());
+    }
+
+    @Test
+    public void everyMenuItemOpensItsScreen() {
+        Object[][] items = {
+                {R.id.menu1, R.id.menu131, Number1Activity.class}, {R.id.menu1, R.id.menu132, Number2Activity.class},
+                {R.id.menu1, R.id.menu133, Number3Activity.class}, {R.id.menu1, R.id.menu134, WriteActivity.class},
+                {R.id.menu3, R.id.menu31, MathAdditionActivity.class}, {R.id.menu3, R.id.menu32, MathSubstractActivity.class},
+                {R.id.menu3, R.id.menu33, MathDivideActivity.class}, {R.id.menu3, R.id.menu34, MathMultipleActivity.class},
+                {R.id.menu6, R.id.menu62, GameMemoryActivity.class}, {R.id.menu6, R.id.menu63, PuzzleActivity.class},
+                {R.id.menu_back, R.id.menu_kuis, MenuQuizActivity.class}};
+        for (Object[] item : items) {
+            tap((Integer) item[0]);
+            tap((Integer) item[1]);
+            Intent started = shadowOf(main).getNextStartedActivity();
+            assertEquals(((Class<?>) item[2]).getName(), started.getComponent().getClassName());
+        }
+    }
+
+    @Test
+    public void settingsOkSavesMusicToggleAndCancelKeepsIt() {
+        tap(R.id.menu_options);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ToggleButton toggle = (ToggleButton) dialog.findViewById(R.id.toggleBackground);
+        assertTrue(toggle.isChecked());
+        toggle.setChecked(false);
+        dialog.findViewById(R.id.btnOK).performClick();
+        assertFalse(dialog.isShowing());
+        assertNull(MainActivity.backgroundPlayer);
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(main).getBoolean("BackgroundSound", true));
+
+        tap(R.id.menu_options);
+        dialog = ShadowDialog.getLatestDialog();
+        toggle = (ToggleButton) dialog.findViewById(R.id.toggleBackground);
+        assertFalse(toggle.isChecked());
+        toggle.setChecked(true);
+        dialog.findViewById(R.id.btnCancel).performClick();
+        assertFalse(MainActivity.backgroundSoundOn);
+        assertNull(MainActivity.backgroundPlayer);
+
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertFalse(MainActivity.backgroundSoundOn);
+        assertNull(MainActivity.backgroundPlayer);
+    }
+
+    @Test
+    public void shareOffersTheAppTextThroughAChooser() {
+        tap(R.id.buttonShare);
+        Intent chooser = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
+        Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(Intent.ACTION_SEND, send.getAction());
+        assertEquals("text/plain", send.getType());
+        assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("Aplikasi Belajar Berhitung"));
+    }
+
+    // Text is measured for real only in the native graphics mode.
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titleShrinksALongTextToFitItsBox() {
+        TextView title = (TextView) main.findViewById(R.id.menu_title);
+        float shortSize = title.getTextSize();
+        title.setText("BELAJAR MENGENAL HURUF & ANGKA");
+        assertTrue(title.getTextSize() < shortSize);
+        title.setText("MENU UTAMA");
+        assertEquals(shortSize, title.getTextSize(), 0.01);
     }
 }
