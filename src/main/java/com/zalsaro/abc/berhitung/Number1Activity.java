@@ -162,6 +162,8 @@ public class Number1Activity extends Activity {
 	}
 	
 	private void stopSequence(){
+		// Cancels the pending step, so a quick Play again does not run two sequences at once.
+		if(sequenceTimer!=null)sequenceTimer.cancel();
 		stopSound();
 		((ImageView)findViewById(R.id.btnPlay)).setImageResource(R.drawable.btn_play);
 	}

@@ -5,8 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.View;
+import android.widget.ImageView;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -36,7 +39,7 @@ public abstract class AppTest {
 
     /**
      * Taps each view of the main screen in turn, letting a submenu reveal its items, then starts
-     * the screen that the last tap asked for.
+     * the screen that the last tap asked for; its window gets the focus, as on a device.
      */
     protected <T extends Activity> T open(Class<T> screen, int... taps) {
         for (int id : taps) {
@@ -45,7 +48,15 @@ public abstract class AppTest {
         }
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().get();
+        return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+    }
+
+    /**
+     * The drawable resource an ImageView shows, or 0 when it shows nothing.
+     */
+    protected static int imageOf(View view) {
+        Drawable drawable = ((ImageView) view).getDrawable();
+        return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
     }
 
     protected static int soundOf(MediaPlayer player) {
