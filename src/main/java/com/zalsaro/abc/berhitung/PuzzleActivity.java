@@ -52,8 +52,6 @@ public class PuzzleActivity extends Activity {
 				line.addView(cells[cell], new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.MATCH_PARENT, 1));
 			}
 		}
-		board.setImage(R.drawable.puzzle_picture);
-
 		ImageView buttonExit = (ImageView) findViewById(R.id.imageClose);
 		buttonExit.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -122,9 +120,11 @@ public class PuzzleActivity extends Activity {
 	@Override
 	public void onWindowFocusChanged(boolean hasFocus) {
 		super.onWindowFocusChanged(hasFocus);
-		// The board has been measured by the first focus change, so its tiles are cut.
-		if (!started && board.tiles[0][0] != null) {
+		// The board has been measured by the first focus change, so the picture can be cut to
+		// its size.
+		if (!started) {
 			started = true;
+			board.setImage(R.drawable.puzzle_picture);
 			for (int k = 0; k < tileImages.length; k++) {
 				Bitmap tile = board.tiles[k % SIZE][k / SIZE];
 				tileImages[k] = tile.copy(tile.getConfig(), false);
