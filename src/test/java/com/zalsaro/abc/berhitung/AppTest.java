@@ -15,6 +15,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.time.Duration;
@@ -46,9 +47,16 @@ public abstract class AppTest {
             main.findViewById(id).performClick();
             idle(2500);
         }
-        Intent intent = shadowOf(main).getNextStartedActivity();
+        return started(main, screen).get();
+    }
+
+    /**
+     * Starts the screen that the given one asked for last.
+     */
+    protected static <T extends Activity> ActivityController<T> started(Activity from, Class<T> screen) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
         assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true).get();
+        return Robolectric.buildActivity(screen, intent).setup().windowFocusChanged(true);
     }
 
     /**
