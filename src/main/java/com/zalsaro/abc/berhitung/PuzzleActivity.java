@@ -30,7 +30,6 @@ public class PuzzleActivity extends Activity {
 	 */
 	private int[] tileAt = new int[SIZE * SIZE];
 	private int selected = -1;
-	private boolean inputEnabled = false;
 	private boolean started = false;
 
 	private void setupBoard() {
@@ -92,7 +91,8 @@ public class PuzzleActivity extends Activity {
 	}
 
 	private void selectCell(int cell) {
-		if (!inputEnabled) return;
+		// Taps count once the tiles show, until the puzzle is solved.
+		if (!started || isSolved()) return;
 		if (selected == -1) {
 			selected = cell;
 		} else {
@@ -101,7 +101,6 @@ public class PuzzleActivity extends Activity {
 			tileAt[cell] = tmp;
 			selected = -1;
 			if (isSolved()) {
-				inputEnabled = false;
 				titleText.setText("Selamat anda berhasil menyusun puzzle...");
 				MainActivity.playSound(R.raw.betul);
 			}
@@ -129,7 +128,6 @@ public class PuzzleActivity extends Activity {
 				Bitmap tile = board.tiles[k % SIZE][k / SIZE];
 				tileImages[k] = tile.copy(tile.getConfig(), false);
 			}
-			inputEnabled = true;
 			showTiles();
 		}
 	}
