@@ -204,11 +204,12 @@ public class QuizActivity extends Activity {
     }
 
 	/**
-	 * Plays the prompt, then the current number 5 s later. questionIndex is read when the timer
-	 * finishes, not when it starts.
+	 * Plays the prompt, then 5 s later the number of the question that was current when the hint
+	 * started, even if an answer has moved on to the next question since.
 	 */
 	private void playHintSound() {
 		MainActivity.playSound(R.raw.s_find);
+		final int answer = answers[questionIndex];
 
 		// play answer sound
 		new CountDownTimer(5000, 500) {
@@ -216,7 +217,7 @@ public class QuizActivity extends Activity {
 			}
 
 			public void onFinish() {
-				MainActivity.playSound(numberSounds[answers[questionIndex]]);
+				MainActivity.playSound(numberSounds[answer]);
 			}
 		}.start();
 	}

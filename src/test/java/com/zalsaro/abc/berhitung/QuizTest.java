@@ -20,10 +20,11 @@ public class QuizTest extends AppTest {
     }
 
     /**
-     * Starts the quiz from its menu and answers the ten questions, rightly where right says so.
+     * Starts the quiz from its menu and answers the ten questions, rightly where right says so;
+     * with askAgain each answer comes just after Dengar, before the number is said again.
      * Returns the result dialog's message once OK has closed the quiz.
      */
-    private String playQuiz(ActivityController<MenuQuizActivity> menu, boolean... right) {
+    private String playQuiz(ActivityController<MenuQuizActivity> menu, boolean askAgain, boolean... right) {
         menu.get().findViewById(R.id.btnStart).performClick();
         ActivityController<QuizActivity> controller = started(menu.get(), QuizActivity.class);
         menu.pause().stop();
@@ -44,10 +45,21 @@ public class QuizTest extends AppTest {
                     if ((imageOf(cell) == QuizActivity.numberImages[asked]) == right[question]) choice = cell;
                 }
             }
+            if (askAgain) {
+                quiz.findViewById(R.id.imageHelp).performClick();
+                assertEquals(R.raw.s_find, sound());
+                idle(100);
+            }
             choice.performClick();
             score += right[question] ? 10 : -5;
             assertEquals(right[question] ? R.raw.betul : R.raw.salah, sound());
             assertEquals(String.valueOf(score), text(quiz, R.id.textScore));
+            if (askAgain) {
+                // The hint says the number it was asked for, while the next question shuffles
+                // or after the last one.
+                idle(4900);
+                assertEquals(QuizActivity.numberSounds[asked], sound());
+            }
         }
         AlertDialog result = ShadowAlertDialog.getLatestAlertDialog();
         String message = shadowOf(result).getMessage().toString();
@@ -64,15 +76,24 @@ public class QuizTest extends AppTest {
         ActivityController<MenuQuizActivity> menu = started(main, MenuQuizActivity.class);
         assertEquals("Skor terbaik: 0", text(menu.get(), R.id.textScore));
 
-        String result = playQuiz(menu, true, false, true, true, true, true, true, true, true, true);
+        String result = playQuiz(menu, false, true, false, true, true, true, true, true, true, true, true);
         assertTrue(result.endsWith("score 85"));
         assertEquals("Skor terbaik: 85", text(menu.get(), R.id.textScore));
 
-        result = playQuiz(menu, false, false, false, false, false, false, false, false, false, true);
+        result = playQuiz(menu, false, false, false, false, false, false, false, false, false, false, true);
         assertTrue(result.endsWith("score -35"));
         assertEquals("Skor terbaik: 85", text(menu.get(), R.id.textScore));
 
         menu.get().findViewById(R.id.btnClose).performClick();
         assertTrue(menu.get().isFinishing());
+    }
+
+    @Test
+    public void answeringBeforeTheNumberIsSaidStillEndsTheQuiz() {
+        main.findViewById(R.id.menu_kuis).performClick();
+        ActivityController<MenuQuizActivity> menu = started(main, MenuQuizActivity.class);
+        String result = playQuiz(menu, true, true, true, true, true, true, true, true, true, true, true);
+        assertTrue(result.endsWith("score 100"));
+        assertEquals("Skor terbaik: 100", text(menu.get(), R.id.textScore));
     }
 }
