@@ -41,7 +41,7 @@ public class AutoResizeTextView extends TextView
 	/**
 	 * -1 means no line limit; 1 makes the tester measure a single unwrapped line.
 	 */
-	private int maxLines = -1;
+	private int maxLines;
 
 	private int textWidth;
 	private int textHeight;
@@ -71,6 +71,11 @@ public class AutoResizeTextView extends TextView
 		maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1024,
 				getResources().getDisplayMetrics());
 		wordWrap = a.getBoolean(0, false);
+		a.recycle();
+		// Read back from the view: super() applied the layout's spacing, and the fields'
+		// initializers, which run after it, reset what setLineSpacing had kept.
+		lineSpacingMultiplier = getLineSpacingMultiplier();
+		lineSpacingAdd = getLineSpacingExtra();
 		if (maxLines == 0)
 		{
 			// no value was assigned during construction
@@ -90,6 +95,8 @@ public class AutoResizeTextView extends TextView
 			{
 				// Returns -1 when the text fits and 1 when it does not, never 0, so the binary
 				// search always runs to the end of its range.
+				// Takes up what the view's paint has now, its typeface included.
+				textPaint.set(getPaint());
 				textPaint.setTextSize(suggestedSize);
 
 				String text = getText().toString();

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.preference.PreferenceManager;
 import android.widget.ToggleButton;
 
@@ -18,6 +19,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.AttributeSetBuilder;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -132,5 +134,39 @@ public class MainActivityTest extends AppTest {
         assertTrue(title.getTextSize() < shortSize);
         title.setText("MENU UTAMA");
         assertEquals(shortSize, title.getTextSize(), 0.01);
+    }
+
+    /**
+     * A title built from a layout that turns wordWrap on and gives the attribute, if any, then
+     * laid out in a 300 x 120 px box and given the typeface, if any.
+     */
+    private AutoResizeTextView sizedTitle(String text, Typeface typeface, int attribute, String value) {
+        AttributeSetBuilder attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.wordWrap, "true");
+        if (value != null) attrs.addAttribute(attribute, value);
+        AutoResizeTextView title = new AutoResizeTextView(main, attrs.build());
+        title.setText(text);
+        title.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        title.layout(0, 0, 300, 120);
+        if (typeface != null) title.setTypeface(typeface);
+        return title;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void titleSizeKeepsTheLayoutsLineLimitAndSpacingAndALaterTypeface() {
+        String text = "BELAJAR BERHITUNG";
+        AutoResizeTextView oneLine = sizedTitle(text, null, android.R.attr.maxLines, "1");
+        assertTrue(oneLine.getPaint().measureText(text) <= 300);
+
+        AutoResizeTextView spaced = sizedTitle(text, null, android.R.attr.lineHeight, "60px");
+        // Measured again, so its layout holds the lines as drawn at the size found.
+        spaced.requestLayout();
+        spaced.measure(View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(120, View.MeasureSpec.EXACTLY));
+        assertTrue(spaced.getLayout().getHeight() <= 120);
+
+        assertEquals(sizedTitle("MENU UTAMA", null, android.R.attr.typeface, "monospace").getTextSize(),
+                sizedTitle("MENU UTAMA", Typeface.MONOSPACE, 0, null).getTextSize(), 0.01);
     }
 }
