@@ -25,12 +25,12 @@ public class MainActivity extends Activity {
     public static MediaPlayer backgroundPlayer;
     public static Context activityContext;
     public static Context appContext;
-    private int animationIndex;
 
     public static boolean backgroundSoundOn = true;
 
     private InterstitialAd interstitialAd;
     private Intent pendingIntent;
+    private CountDownTimer adTimer;
 
     public final static int[] birdImages = {
             R.drawable.abc_bird_01,
@@ -130,6 +130,7 @@ public class MainActivity extends Activity {
             }
         };
         countDownTimer.start();
+        adTimer = countDownTimer;
     }
 
     public static void stopSound(){
@@ -357,11 +358,11 @@ public class MainActivity extends Activity {
         for (int i=0; i<container.getChildCount(); i++) {
             container.getChildAt(i).setVisibility(View.INVISIBLE);
         }
-        // This index is one field shared by every sequence. Calling this again resets it to 0.
-        animationIndex = 0;
         // The same timer restarts itself from onFinish, revealing one child every 500 ms with a
-        // 250 ms fade. With 4 children the last one appears after 2 s.
+        // 250 ms fade. With 4 children the last one appears after 2 s. Each sequence keeps its own
+        // index, so one started while another runs skips none of either's children.
         CountDownTimer countDownTimer = new CountDownTimer(500, 500) {
+            private int animationIndex = 0;
             @Override
             public void onTick(long l) {}
             @Override
@@ -500,8 +501,11 @@ public class MainActivity extends Activity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // The players are static and would outlive this activity, so the music is released here.
+        // The players are static and would outlive this activity, so they are released here,
+        // and the next ad request is called off.
         stopBackgroundMusic();
+        stopSound();
+        adTimer.cancel();
     }
 
     @Override

@@ -70,6 +70,21 @@ public class MainActivityTest extends AppTest {
         assertTrue(main.isFinishing());
     }
 
+    private void assertAllItemsShown(int menu) {
+        LinearLayout items = (LinearLayout) ((RelativeLayout) main.findViewById(menu)).getChildAt(0);
+        for (int i = 0; i < items.getChildCount(); i++) {
+            assertEquals(View.VISIBLE, items.getChildAt(i).getVisibility());
+        }
+    }
+
+    @Test
+    public void submenuOpenedWhileTheMainMenuAppearsShowsAllItems() {
+        tap(R.id.menu1);
+        assertAllItemsShown(R.id.menu_pengenalan);
+        tap(R.id.menu_back);
+        assertAllItemsShown(R.id.menu_utama);
+    }
+
     @Test
     public void everyMenuItemOpensItsScreen() {
         Object[][] items = {
