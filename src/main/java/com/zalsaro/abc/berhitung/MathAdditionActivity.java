@@ -556,4 +556,14 @@ public class MathAdditionActivity extends Activity {
 	    		.a(true).build()
 	    ); 
 	}
+
+	/**
+	 * Ends a run and the water: their timers restart themselves and would outlive the screen.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		stop();
+		waterTimer.cancel();
+	}
 }

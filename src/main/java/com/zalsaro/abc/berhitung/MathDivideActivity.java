@@ -104,6 +104,21 @@ public class MathDivideActivity extends Activity {
 	}
 
 	/**
+	 * Ends a run and the water: their timers restart themselves and would outlive the screen.
+	 */
+	@Override
+	public void onDestroy()
+	{
+		super.onDestroy();
+		running = false;
+		if (stepTimer != null)
+		{
+			stepTimer.cancel();
+		}
+		waterTimer.cancel();
+	}
+
+	/**
 	 * A fish of -1 or a count of 0 or less empties the whole row. The number is blanked for 0 or
 	 * less, so nm00 is never shown here.
 	 */

@@ -583,4 +583,16 @@ public class MathMultipleActivity extends Activity {
                 .build();
         adView.loadAd(adRequest);
     }
+
+    /**
+     * Ends a run and the water: their timers restart themselves and would outlive the screen.
+     */
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        running = false;
+        if(revealTimer != null)
+            revealTimer.cancel();
+        waterTimer.cancel();
+    }
 }

@@ -327,4 +327,14 @@ public class MathSubstractActivity extends Activity {
 		AdView adView = (AdView) findViewById(R.id.adView);
 		adView.loadAd(new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).build());
 	}
+
+	/**
+	 * Ends a run and the water: their timers restart themselves and would outlive the screen.
+	 */
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		stop();
+		waterTimer.cancel();
+	}
 }

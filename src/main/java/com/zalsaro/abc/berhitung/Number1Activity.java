@@ -304,8 +304,9 @@ public class Number1Activity extends Activity {
 	@Override
 	public void onDestroy() {
 		// Cleared before stopping the sound so a pending sequence timer does nothing when it
-		// fires.
+		// fires. The bird's timer, or the one still waiting to start it, is called off.
 		isPlaying=false;
+		if(blinkTimer!=null)blinkTimer.cancel();
 		stopSound();
 		super.onDestroy();
 	}
@@ -322,7 +323,7 @@ public class Number1Activity extends Activity {
 			showNumbers( true);
 
             ViewAnimator.slideY(v, -v.getHeight(), 0, 1000);
-            new CountDownTimer(1000,250){
+            blinkTimer = new CountDownTimer(1000,250){
 				@Override
 				public void onFinish() {
 					startAnimations();

@@ -208,6 +208,8 @@ public class Number2Activity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		MainActivity.stopSound();
+		// Calls off the bird's timer, or the one still waiting to start it.
+		if(blinkTimer!=null)blinkTimer.cancel();
 	}
     
 	@Override  
@@ -223,7 +225,7 @@ public class Number2Activity extends Activity {
 
             ViewAnimator.slideY(v, -v.getHeight(), 0, 1000);
             // Bird flight starts after 1000 ms, the same duration passed to the call above.
-            new CountDownTimer(1000,250){
+            blinkTimer = new CountDownTimer(1000,250){
 				@Override
 				public void onFinish() {
 					startFlying();

@@ -283,5 +283,6 @@ public class Number3Activity extends Activity {
 	public void onDestroy() {
 		super.onDestroy();
 		MainActivity.stopSound();
+		waterTimer.cancel();
 	}
 }

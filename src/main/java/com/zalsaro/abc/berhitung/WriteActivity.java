@@ -274,9 +274,10 @@ public class WriteActivity extends Activity {
 	public void onDestroy(){
 		super.onDestroy();
 		MainActivity.stopSound();
+		releasePlayer();
 
-		// Stops the self-restarting bird timer so it does not keep running after the activity is
-		// gone.
+		// Stops the self-restarting bird timer, or the one still waiting to start it, so it does
+		// not keep running after the activity is gone.
 		stopAnimation();
 	}
 
@@ -300,7 +301,7 @@ public class WriteActivity extends Activity {
 			ViewAnimator.slideY(boardLayout, -boardLayout.getHeight(), toRight, 1000);
 
 			// Waits for the 1000 ms slide before showing the first page and starting the bird.
-			new CountDownTimer(1000, 250) {
+			animTimer = new CountDownTimer(1000, 250) {
 				public void onTick(long millisUntilFinished) {}
 				public void onFinish() {
 					showPage();

@@ -26,6 +26,7 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
     protected MainActivity main;
+    private ActivityController<? extends Activity> opened;
 
     @Before
     public void startApp() {
@@ -47,7 +48,16 @@ public abstract class AppTest {
             main.findViewById(id).performClick();
             idle(2500);
         }
-        return started(main, screen).get();
+        ActivityController<T> controller = started(main, screen);
+        opened = controller;
+        return controller.get();
+    }
+
+    /**
+     * Leaves the screen that open started for good: it is paused, stopped and destroyed.
+     */
+    protected void close() {
+        opened.pause().stop().destroy();
     }
 
     /**
@@ -65,6 +75,13 @@ public abstract class AppTest {
     protected static int imageOf(View view) {
         Drawable drawable = ((ImageView) view).getDrawable();
         return drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+    }
+
+    /**
+     * The drawable resource a view's background was made from, or 0 when it has none.
+     */
+    protected static int backgroundOf(View view) {
+        return view.getBackground() == null ? 0 : shadowOf(view.getBackground()).getCreatedFromResId();
     }
 
     protected static int soundOf(MediaPlayer player) {

@@ -1,6 +1,7 @@
 package com.zalsaro.abc.berhitung;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
 import android.view.View;
@@ -114,5 +115,23 @@ public class MathLessonsTest extends AppTest {
         }
         assertEquals(R.drawable.nm12, imageOf(screen.findViewById(R.id.imageResult)));
         assertEquals(R.raw.i12, sound());
+    }
+
+    @Test
+    public void closedLessonsStopTheirWaterAndTheirRun() {
+        Object[][] lessons = {{MathAdditionActivity.class, R.id.menu31}, {MathSubstractActivity.class, R.id.menu32},
+                {MathDivideActivity.class, R.id.menu33}, {MathMultipleActivity.class, R.id.menu34}};
+        for (Object[] lesson : lessons) {
+            @SuppressWarnings("unchecked")
+            Activity screen = open((Class<Activity>) lesson[0], R.id.menu3, (Integer) lesson[1]);
+            tap(screen, R.id.btnPlay, 1);
+            close();
+            View water = screen.findViewById(R.id.wp_water);
+            int frame = backgroundOf(water);
+            Object player = MainActivity.effectPlayer;
+            idle(20000);
+            assertEquals(frame, backgroundOf(water));
+            assertSame(player, MainActivity.effectPlayer);
+        }
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.view.View;
 
 import org.junit.Test;
@@ -115,5 +116,23 @@ public class NumberScreensTest extends AppTest {
         assertEquals(R.raw.i00, sound());
         screen.findViewById(R.id.btnClose).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void closedScreensStopMoving() {
+        Object[][] screens = {{Number1Activity.class, R.id.menu131, R.id.imageAnimation},
+                {Number2Activity.class, R.id.menu132, R.id.imageAnimation}, {Number3Activity.class, R.id.menu133, R.id.wp_water}};
+        for (Object[] item : screens) {
+            @SuppressWarnings("unchecked")
+            Activity screen = open((Class<Activity>) item[0], R.id.menu1, (Integer) item[1]);
+            idle(1500);
+            View moving = screen.findViewById((Integer) item[2]);
+            close();
+            int image = imageOf(moving);
+            int background = backgroundOf(moving);
+            idle(2000);
+            assertEquals(image, imageOf(moving));
+            assertEquals(background, backgroundOf(moving));
+        }
     }
 }
