@@ -102,6 +102,7 @@ public class QuizActivity extends Activity {
 
 	private TextView titleText;
 	private CountDownTimer shuffleTimer = null;
+	private CountDownTimer hintTimer = null;
 	private boolean canAnswer = false;
 
     private void initViews() {
@@ -212,7 +213,7 @@ public class QuizActivity extends Activity {
 		final int answer = answers[questionIndex];
 
 		// play answer sound
-		new CountDownTimer(5000, 500) {
+		hintTimer = new CountDownTimer(5000, 500) {
 			public void onTick(long millisUntilFinished) {
 			}
 
@@ -373,6 +374,13 @@ public class QuizActivity extends Activity {
 	@Override
 	public void onDestroy(){
 		super.onDestroy();
+		// Neither the shuffle nor the last hint goes on after the quiz is closed.
+		if( shuffleTimer != null ) {
+			shuffleTimer.cancel();
+		}
+		if( hintTimer != null ) {
+			hintTimer.cancel();
+		}
 		MainActivity.stopSound();
 	}
 }
