@@ -143,8 +143,8 @@ public class GameMemoryActivity extends Activity
 				cells[r][c].setOnClickListener(new View.OnClickListener()
 				{
 					public void onClick(View v) {
-						// check if input should be ignored
-						if (inputEnabled && cardValues[row][col] != -1) {
+						// check if input should be ignored: an empty cell or a pair already open
+						if (inputEnabled && cardValues[row][col] != -1 && !matched[row][col]) {
 							// check if this is the first card being selected
 							if (selectedCols[0] == -1 && selectedRows[0] == -1) {
 								selectedRows[0] = row;
@@ -295,8 +295,8 @@ public class GameMemoryActivity extends Activity
 			// Input is off during the delay, so the selection cannot change before the comparison.
 			inputEnabled = false;
 
-			// wait before comparing the selected cards
-			new CountDownTimer(2000, 100)
+			// wait before comparing the selected cards; kept in timer, so leaving calls it off
+			timer = new CountDownTimer(2000, 100)
 			{
 				public void onFinish()
 				{
@@ -385,6 +385,8 @@ public class GameMemoryActivity extends Activity
 	public void onDestroy()
 	{
 		super.onDestroy();
+		// The shuffle or a pending comparison would go on drawing and playing after the screen.
+		if (timer != null) timer.cancel();
 		MainActivity.stopSound();
 	}
 }

@@ -44,11 +44,12 @@ public class SquareView extends LinearLayout {
     }
 
     /**
-     * Rebuilds the board from the source image. It does nothing until an image is set. Because it
-     * runs from both onMeasure and setImage, whichever comes last builds the tiles.
+     * Rebuilds the board from the source image. It does nothing until an image is set and a board
+     * size measured. Because it runs from both onMeasure and setImage, whichever comes last builds
+     * the tiles.
      */
     private void cutTiles() {
-        if( sourceImage != null ) {
+        if( sourceImage != null && boardSize > 0 ) {
             Bitmap sizedImage = Bitmap.createScaledBitmap(sourceImage, boardSize, boardSize, false);
 
             // A 10 px frame: top, bottom, left, right. Left and right span only between the top
@@ -78,7 +79,7 @@ public class SquareView extends LinearLayout {
         int maxWidth = MeasureSpec.getSize(widthMeasureSpec);
         int maxHeight = MeasureSpec.getSize(heightMeasureSpec);
 
-        measuredSize = widthMeasureSpec > heightMeasureSpec ? heightMeasureSpec : widthMeasureSpec;
+        measuredSize = maxWidth > maxHeight ? heightMeasureSpec : widthMeasureSpec;
 
         boardSize = maxWidth > maxHeight ? maxHeight : maxWidth;
         // Interior minus the frame, split six ways and truncated: 505 gives 485 / 6 = 80, leaving

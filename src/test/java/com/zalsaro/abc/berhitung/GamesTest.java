@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -80,6 +81,10 @@ public class GamesTest extends AppTest {
             turn(first, match);
             assertEquals(R.raw.betul, sound());
             assertEquals(faces.get(first).intValue(), imageOf(first));
+            // A pair already open is not turned again.
+            Object player = MainActivity.effectPlayer;
+            turn(first, match);
+            assertSame(player, MainActivity.effectPlayer);
         }
         assertEquals(WIN, title(screen));
 
@@ -128,10 +133,12 @@ public class GamesTest extends AppTest {
 
     @Test
     public void squareViewCutsSixBySixTilesInsideItsFrame() {
+        // As in a new app process, no board has been measured yet: the picture comes first.
+        SquareView.boardSize = 0;
         SquareView board = new SquareView(main);
+        board.setImage(R.drawable.puzzle_picture);
         board.measure(View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        board.setImage(R.drawable.puzzle_picture);
         assertEquals(200, board.getMeasuredWidth());
         assertEquals(30, SquareView.cellSize);
         assertNotEquals(centre(board.tiles[0][0]), centre(board.tiles[1][0]));
