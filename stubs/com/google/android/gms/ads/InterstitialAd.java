@@ -1,6 +1,5 @@
 // Stand-in for the ad service's full-screen ad, which is not rebuilt here. It never has an ad:
-// a() (loaded) answers false, b() (show) shows nothing, and loadAd tells the listener that the
-// load failed.
+// isLoaded answers false, show shows nothing, and loadAd tells the listener that the load failed.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -22,9 +21,9 @@ public class InterstitialAd {
         if (listener != null) listener.onAdFailedToLoad(ERROR_CODE_NO_FILL);
     }
 
-    public boolean a() {
+    public boolean isLoaded() {
         return false;
     }
 
-    public void b() {}
+    public void show() {}
 }

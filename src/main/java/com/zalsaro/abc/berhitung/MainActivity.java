@@ -59,19 +59,19 @@ public class MainActivity extends Activity {
     }
 
     /**
-     * Opens the given screen, going through the interstitial first when a() allows it. A null
+     * Opens the given screen, going through the interstitial first when one is loaded. A null
      * intent is ignored.
      */
     private void startWithAd(Intent intent){
         if (intent==null) return;
-        // Stored in a field, not passed along, because the listener's a() callback starts this
-        // intent later. A newer call replaces any intent still waiting.
+        // Stored in a field, not passed along, because the listener's onAdClosed callback starts
+        // this intent later. A newer call replaces any intent still waiting.
         pendingIntent = intent;
-        // When a() is true, b() is called and the listener's a() callback starts pendingIntent
-        // later. Otherwise the screen opens at once. interstitialAd is null until loadAd runs in
-        // onCreate.
-        if (interstitialAd.a()){
-            interstitialAd.b();
+        // When an ad is loaded, it is shown and the listener's onAdClosed callback starts
+        // pendingIntent later. Otherwise the screen opens at once. interstitialAd is null until
+        // loadAd runs in onCreate.
+        if (interstitialAd.isLoaded()){
+            interstitialAd.show();
         }else{
             startActivity(pendingIntent);
         }
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Opens the screen that was waiting, then schedules the next ad request 60 s
                 // later.
                 startActivity(pendingIntent);
@@ -97,7 +97,7 @@ public class MainActivity extends Activity {
             }
         });
         // The first request goes out only after 30 s. Until then startWithAd opens screens
-        // directly if a() is false.
+        // directly, as no ad is loaded.
         startAdCountdown(30);
     }
 
@@ -126,7 +126,7 @@ public class MainActivity extends Activity {
             public void onTick(long l) {}
             @Override
             public void onFinish() {
-                interstitialAd.loadAd(new AdRequest.Builder().a(true).build());
+                interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
             }
         };
         countDownTimer.start();

@@ -551,9 +551,9 @@ public class MathAdditionActivity extends Activity {
 	    AdView adView = (AdView)this.findViewById(R.id.adView);
 	    adView.loadAd(
 	    		new AdRequest.Builder()
-	    		.b("YOUR_TEST_DEVICE_ID_1")
-	    		.b("YOUR_TEST_DEVICE_ID_2")
-	    		.a(true).build()
+	    		.addTestDevice("YOUR_TEST_DEVICE_ID_1")
+	    		.addTestDevice("YOUR_TEST_DEVICE_ID_2")
+	    		.tagForChildDirectedTreatment(true).build()
 	    ); 
 	}
 

@@ -325,7 +325,7 @@ public class MathSubstractActivity extends Activity {
 		updateFrame();
 
 		AdView adView = (AdView) findViewById(R.id.adView);
-		adView.loadAd(new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).build());
+		adView.loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("34CC264F8D83CB82").tagForChildDirectedTreatment(true).build());
 	}
 
 	/**

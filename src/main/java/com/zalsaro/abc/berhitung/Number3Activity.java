@@ -276,7 +276,7 @@ public class Number3Activity extends Activity {
         initViews();
         // Must follow initViews, since the timer's showFish reads the iconViews filled there.
         startWaterAnimation();
-    	((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().b("B3EEABB8EE11C2BE770B684D95219ECB").b("34CC264F8D83CB82").a(true).build());
+    	((AdView) findViewById(R.id.adView)).loadAd(new AdRequest.Builder().addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB").addTestDevice("34CC264F8D83CB82").tagForChildDirectedTreatment(true).build());
     }
     
 	@Override

@@ -364,9 +364,9 @@ public class QuizActivity extends Activity {
 
 		AdView mAdView = (AdView) findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder()
-				.b("B3EEABB8EE11C2BE770B684D95219ECB")
-				.b("TEST_DEVICE_ID")
-				.a(true)
+				.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
+				.addTestDevice("TEST_DEVICE_ID")
+				.tagForChildDirectedTreatment(true)
 				.build();
 		mAdView.loadAd(adRequest);
 	}
