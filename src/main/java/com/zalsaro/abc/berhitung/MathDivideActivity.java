@@ -41,7 +41,7 @@ public class MathDivideActivity extends Activity {
 	 * Row 0 holds each dividend and row 1 the divisor at the same index, so 6 and 3 make 6 ÷ 3 =
 	 * 2. Every dividend is an exact multiple of its divisor. Dividends stay at most 18, divisors
 	 * at most 4 and quotients at most 9, matching operandViews, resultLayouts and each row of
-	 * resultViews. The countdown stops only when its moved-fish count reaches the dividend
+	 * resultViews. Sharing out stops only when its moved-fish count reaches the dividend
 	 * exactly.
 	 */
 	public static final int [][] PROBLEM_COUNTS = {{2,3,4,4,6,6,8,8,9,10,12,12,12,14,15,16,16,18,18},{2,3,2,4,2,3,2,4,3,2,2,3,4,2,3,2,4,2,3}};
@@ -255,10 +255,10 @@ public class MathDivideActivity extends Activity {
 	}
 	/**
 	 * Counts the dividend one fish per second. The first operandStep fish animate, the rest keep
-	 * their still icon, and the first number follows the count. With the flag set, the win
-	 * sequence and the rest of the play follow.
+	 * their still icon, and the first number follows the count. With the flag set, the divide
+	 * step and the rest of the play follow.
 	 */
-	private void startAnswerReveal(final boolean startImagineStep)
+	private void countDividend(final boolean playNext)
 	{
 		if (running)
 		{
@@ -289,9 +289,9 @@ public class MathDivideActivity extends Activity {
 						    	// Says the reached total; SOUND_IDS has 31 entries, so totals up
 						    	// to 30 are covered.
 						    	MainActivity.playSound(SOUND_IDS[operandStep]);
-								if (startImagineStep)
+								if (playNext)
 								{	
-					    			playWinSequence(startImagineStep, true);
+					    			playDivideStep(playNext, true);
 								}
 								
 
@@ -310,10 +310,10 @@ public class MathDivideActivity extends Activity {
 	}
 	/**
 	 * Makes one empty result row visible per second until there are as many rows as the divisor.
-	 * It then says the divisor and, with the flag set, runs the lose sequence that leads to the
-	 * countdown.
+	 * It then says the divisor and, with the flag set, runs the equals step that leads to
+	 * sharing the fish out.
 	 */
-	private void startFishReveal(final boolean startCountingDownStep){
+	private void showDivisorRows(final boolean playNext){
 		if (running)
 		{
 			resultStep = 0; 
@@ -337,9 +337,9 @@ public class MathDivideActivity extends Activity {
 						else
 						{	
 							MainActivity.playSound(SOUND_IDS[resultStep]);
-							if (startCountingDownStep)
+							if (playNext)
 							{
-								playLoseSequence(startCountingDownStep, true);
+								playEqualsStep(playNext, true);
 							}							
 						}
 					}
@@ -358,7 +358,7 @@ public class MathDivideActivity extends Activity {
 	 * Two 2-second waits: after the first it shows the process image and plays the divide sound,
 	 * after the second it starts the result rows.
 	 */
-	private void playWinSequence(final boolean startFishStep,final boolean firstTime)
+	private void playDivideStep(final boolean playNext,final boolean firstTime)
 	{
 		if (running)
 		{
@@ -373,13 +373,13 @@ public class MathDivideActivity extends Activity {
 							setProcessVisible(true);
 				
 							MainActivity.playSound(R.raw.s_div);
-							playWinSequence(startFishStep, false);
+							playDivideStep(playNext, false);
 						}
 						else
 						{
-							if ( startFishStep)
+							if ( playNext)
 							{
-								startFishReveal(startFishStep);
+								showDivisorRows(playNext);
 							}
 						}
 					}
@@ -397,10 +397,10 @@ public class MathDivideActivity extends Activity {
 		}
 	}
 	/**
-	 * Two 2-second waits: after the first it plays its sound, after the second it starts the
-	 * countdown.
+	 * Two 2-second waits: after the first it plays the equals sound, after the second it starts
+	 * sharing the fish out.
 	 */
-	private void playLoseSequence(final boolean startCountdownSteps,final boolean firstTime)
+	private void playEqualsStep(final boolean playNext,final boolean firstTime)
 	{
 		if (running)
 		{
@@ -415,13 +415,13 @@ public class MathDivideActivity extends Activity {
 						{
 				
 							MainActivity.playSound(R.raw.s_ass);
-							playLoseSequence(startCountdownSteps, false);
+							playEqualsStep(playNext, false);
 						}
 						else
 						{
-							if ( startCountdownSteps)
+							if ( playNext)
 							{
-								startCountdownReveal();
+								shareOutFish();
 							}
 						}						          			   
 					}
@@ -466,7 +466,7 @@ public class MathDivideActivity extends Activity {
 			@Override
 				public void onClick(View v) {
 					// Problems change only while stopped, and the index wraps at both ends.
-					if (running != true)
+					if (!running)
 					{   
 						problemIndex-- ;
 						if (problemIndex < 0)
@@ -482,7 +482,7 @@ public class MathDivideActivity extends Activity {
 
 			@Override
 				public void onClick(View v) {
-					if (running != true)
+					if (!running)
 					{
 						problemIndex++ ;
 						if (problemIndex >= PROBLEM_COUNTS[0].length)
@@ -512,7 +512,7 @@ public class MathDivideActivity extends Activity {
 		setProcessVisible(false);
 	}
 	// Moves one fish per divisor row from the operand into the result rows each tick
-	private void startCountdownReveal()
+	private void shareOutFish()
 	{
 		if (running)
 		{
@@ -574,7 +574,7 @@ public class MathDivideActivity extends Activity {
 		setProcessVisible(false);
 		setAnimatedOperands(0);
 		refreshImages();
-		startAnswerReveal(true);
+		countDividend(true);
 	}
 
 	private void startWaterAnimation()
