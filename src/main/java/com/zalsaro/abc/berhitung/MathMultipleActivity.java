@@ -123,16 +123,16 @@ public class MathMultipleActivity extends Activity {
     }
 
     /**
-     * Same as showOperand, for one result row. hidden is a View visibility constant for the row's
-     * layout. One number image is shared by all rows, so each call overwrites it.
+     * Same as showOperand, for one result row. visibility is a View visibility constant for the
+     * row's layout. One number image is shared by all rows, so each call overwrites it.
      */
-    private void showResult(int result, int hidden, int type, int total, int shown) {
+    private void showResult(int result, int visibility, int type, int total, int shown) {
         for(int i = 0; i < resultViews[result].length; i++)
             if(type != -1 && total > 0 && i < total)
                 resultFishType[result][i] = type;
             else
                 resultFishType[result][i] = -1;
-        resultLayouts[result].setVisibility(hidden);
+        resultLayouts[result].setVisibility(visibility);
 
         if(shown <= 0 || shown >= numberImages.length)
             resultImage.setImageDrawable(null);
@@ -146,11 +146,11 @@ public class MathMultipleActivity extends Activity {
     }
 
     /**
-     * Two-step pause after the operand count. With isSolution true it waits 2 s, shows the process
+     * Two-step pause after the operand count. With firstTime true it waits 2 s, shows the process
      * image and plays R.raw.s_mul. It then calls itself with false, waiting another 2 s before the
      * row reveal starts.
      */
-    private void playOperandAnswer(final boolean playNext, final boolean isSolution) {
+    private void playTimesStep(final boolean playNext, final boolean firstTime) {
         if(!running)
             return;
 
@@ -161,10 +161,10 @@ public class MathMultipleActivity extends Activity {
             @Override
             public void onFinish() {
                 if(running) {
-                    if(isSolution) {
+                    if(firstTime) {
                         setProcessVisible(true);
                         MainActivity.playSound(R.raw.s_mul);
-                        playOperandAnswer(playNext, false);
+                        playTimesStep(playNext, false);
                     } else if(playNext) {
                         startRowReveal(playNext);
                     }
@@ -241,11 +241,11 @@ public class MathMultipleActivity extends Activity {
     /**
      * A value of 0 or out of range clears the image instead of indexing numberImages.
      */
-    private void showSecondOperand(int result) {
-        if(result <= 0 || result >= numberImages.length)
+    private void showSecondOperand(int number) {
+        if(number <= 0 || number >= numberImages.length)
             operandImage2.setImageDrawable(null);
         else
-            operandImage2.setImageResource(numberImages[result]);
+            operandImage2.setImageResource(numberImages[number]);
     }
 
     /**
@@ -278,7 +278,7 @@ public class MathMultipleActivity extends Activity {
                     } else if(operandShown == problemTable[0][problemIndex]) {
                         MainActivity.playSound(voiceClips[operandShown]);
                         if(playNext) {
-                            playOperandAnswer(playNext, true);
+                            playTimesStep(playNext, true);
                         }
                     }
                 }
@@ -290,7 +290,7 @@ public class MathMultipleActivity extends Activity {
     /**
      * Same two-step pause, placed between the row reveal and the cell reveal, using R.raw.s_ass.
      */
-    private void playResultAnswer(final boolean playNext, final boolean isSolution) {
+    private void playEqualsStep(final boolean playNext, final boolean firstTime) {
         if(!running)
             return;
 
@@ -301,9 +301,9 @@ public class MathMultipleActivity extends Activity {
             @Override
             public void onFinish() {
                 if(running) {
-                    if(isSolution) {
+                    if(firstTime) {
                         MainActivity.playSound(R.raw.s_ass);
-                        playResultAnswer(playNext, false);
+                        playEqualsStep(playNext, false);
                     } else if(playNext) {
                         startCellReveal();
                     }
@@ -384,7 +384,7 @@ public class MathMultipleActivity extends Activity {
                     } else {
                         MainActivity.playSound(voiceClips[rowShown]);
                         if(playNext) {
-                            playResultAnswer(playNext, true);
+                            playEqualsStep(playNext, true);
                         }
                     }
                 }
