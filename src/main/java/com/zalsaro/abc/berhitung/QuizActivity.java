@@ -274,18 +274,18 @@ public class QuizActivity extends Activity {
 		for( int i = 0; i < 25; i++ ) {
 			Random x = new Random();
 
-			boolean liveLock = false;
+			boolean swapped = false;
 			do{
 				int val = x.nextInt(25);
 				if( val >= 0 && val < 25 ) {
 					if( cellOrder[i] != cellOrder[val] ) {
-						int dum = cellOrder[ i ];
+						int tmp = cellOrder[ i ];
 						cellOrder[ i ] = cellOrder[ val ];
-						cellOrder[ val ] = dum;
-						liveLock = true;
+						cellOrder[ val ] = tmp;
+						swapped = true;
 					}
 				}
-			}while( !liveLock );
+			}while( !swapped );
 		}
 	}
 
@@ -302,16 +302,16 @@ public class QuizActivity extends Activity {
 		for( int i = 0; i < 10; i++ ) {
 			Random x = new Random();
 
-			boolean liveLock = false;
+			boolean picked = false;
 			do{
 				int val = x.nextInt(25);
 				if( val >= 0 && val < 25 ) { // Random range
 					if( !isAnswer( val ) ) { // Not an answer
 						answers[ i ] = val;
-						liveLock = true;
+						picked = true;
 					}
 				}
-			}while( !liveLock );
+			}while( !picked );
 		}
     }
 

@@ -293,12 +293,12 @@ public class WriteActivity extends Activity {
 			RelativeLayout headerLayout = (RelativeLayout) findViewById(R.id.headerLayout);
 			RelativeLayout boardLayout = (RelativeLayout) findViewById(R.id.boardLayout);
 
-			int toRight = (int) headerLayout.getY();
+			int toY = (int) headerLayout.getY();
 			// Slides each layout down from one height above its laid-out position, over 1000 ms.
-			ViewAnimator.slideY(headerLayout, -headerLayout.getHeight(), toRight, 1000);
+			ViewAnimator.slideY(headerLayout, -headerLayout.getHeight(), toY, 1000);
 
-			toRight = (int) boardLayout.getY();
-			ViewAnimator.slideY(boardLayout, -boardLayout.getHeight(), toRight, 1000);
+			toY = (int) boardLayout.getY();
+			ViewAnimator.slideY(boardLayout, -boardLayout.getHeight(), toY, 1000);
 
 			// Waits for the 1000 ms slide before showing the first page and starting the bird.
 			animTimer = new CountDownTimer(1000, 250) {
