@@ -118,10 +118,9 @@ public class MainActivity extends Activity {
     }
 
     private void startAdCountdown(int seconds){
-        CountDownTimer countDownTimer;
         // The length is converted to milliseconds, so 30 becomes 30000. Only onFinish does work;
         // the 1 s tick is left empty.
-        countDownTimer = new CountDownTimer(seconds*1000, 1000) {
+        adTimer = new CountDownTimer(seconds*1000, 1000) {
             @Override
             public void onTick(long l) {}
             @Override
@@ -129,8 +128,7 @@ public class MainActivity extends Activity {
                 interstitialAd.loadAd(new AdRequest.Builder().tagForChildDirectedTreatment(true).build());
             }
         };
-        countDownTimer.start();
-        adTimer = countDownTimer;
+        adTimer.start();
     }
 
     public static void stopSound(){
@@ -241,107 +239,107 @@ public class MainActivity extends Activity {
 
     public void setupMenuListeners(){
         // #### SHARE
-        ((ImageView)findViewById(R.id.buttonShare)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.buttonShare).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 shareApp();
             }
         });
         // #### MENU UTAMA
-        ((ImageView)findViewById(R.id.menu1)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu1).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showLetterMenu();
             }
         });
-        ((ImageView)findViewById(R.id.menu3)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu3).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showCountingMenu();
             }
         });
-        ((ImageView)findViewById(R.id.menu6)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu6).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showPlayMenu();
             }
         });
-        ((ImageView)findViewById(R.id.menu_back)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showMainMenu(false);
             }
         });
-        ((ImageView)findViewById(R.id.menu_kuis)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu_kuis).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openQuiz();
             }
         });
         // #### MENU PENGENALAN
-        ((ImageView) findViewById(R.id.menu131)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu131).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openNumber1();
             }
         });
-        ((ImageView) findViewById(R.id.menu132)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu132).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openNumber2();
             }
         });
-        ((ImageView) findViewById(R.id.menu133)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu133).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openNumber3();
             }
         });
-        ((ImageView) findViewById(R.id.menu134)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu134).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openWrite();
             }
         });
         // #### MENU BERHITUNG
-        ((ImageView) findViewById(R.id.menu31)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu31).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openAddition();
             }
         });
-        ((ImageView) findViewById(R.id.menu32)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu32).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openSubtraction();
             }
         });
-        ((ImageView) findViewById(R.id.menu33)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu33).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openDivision();
             }
         });
-        ((ImageView) findViewById(R.id.menu34)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu34).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openMultiplication();
             }
         });
         // #### MENU BERMAIN
-        ((ImageView) findViewById(R.id.menu62)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu62).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openMemoryGame();
             }
         });
-        ((ImageView) findViewById(R.id.menu63)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu63).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 openPuzzle();
             }
         });
-        ((ImageView)findViewById(R.id.menu_options)).setOnClickListener(new View.OnClickListener() {
+        findViewById(R.id.menu_options).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 showSettingsDialog();
@@ -380,8 +378,8 @@ public class MainActivity extends Activity {
     public void showMainMenu(boolean animate){
         hideAllMenus();
         ((TextView)findViewById(R.id.menu_title)).setText("MENU UTAMA");
-        ((RelativeLayout)findViewById(R.id.menu_utama)).setVisibility(View.VISIBLE);
-        ((RelativeLayout)findViewById(R.id.new_module_layout)).setVisibility(View.VISIBLE);
+        findViewById(R.id.menu_utama).setVisibility(View.VISIBLE);
+        findViewById(R.id.new_module_layout).setVisibility(View.VISIBLE);
         RelativeLayout parentLayout = (RelativeLayout)findViewById(R.id.menu_layout);
         RelativeLayout childLayout = (RelativeLayout)findViewById(R.id.menu_utama);
         // During onCreate the views are not measured yet, so getWidth() would return 0. The fade
@@ -394,18 +392,18 @@ public class MainActivity extends Activity {
     }
 
     public void hideAllMenus(){
-        ((RelativeLayout)findViewById(R.id.menu_utama)).setVisibility(View.INVISIBLE);
-        ((RelativeLayout)findViewById(R.id.menu_pengenalan)).setVisibility(View.INVISIBLE);
-        ((RelativeLayout)findViewById(R.id.menu_berhitung)).setVisibility(View.INVISIBLE);
-        ((RelativeLayout)findViewById(R.id.menu_bermain)).setVisibility(View.INVISIBLE);
-        ((RelativeLayout)findViewById(R.id.new_module_layout)).setVisibility(View.INVISIBLE);
-        ((ImageView)findViewById(R.id.menu_back)).setVisibility(View.INVISIBLE);
+        findViewById(R.id.menu_utama).setVisibility(View.INVISIBLE);
+        findViewById(R.id.menu_pengenalan).setVisibility(View.INVISIBLE);
+        findViewById(R.id.menu_berhitung).setVisibility(View.INVISIBLE);
+        findViewById(R.id.menu_bermain).setVisibility(View.INVISIBLE);
+        findViewById(R.id.new_module_layout).setVisibility(View.INVISIBLE);
+        findViewById(R.id.menu_back).setVisibility(View.INVISIBLE);
     }
 
     public void showLetterMenu(){
         hideAllMenus();
         ((TextView)findViewById(R.id.menu_title)).setText("BELAJAR MENGENAL HURUF & ANGKA");
-        ((RelativeLayout)findViewById(R.id.menu_pengenalan)).setVisibility(View.VISIBLE);
+        findViewById(R.id.menu_pengenalan).setVisibility(View.VISIBLE);
         RelativeLayout parentLayout = (RelativeLayout)findViewById(R.id.layoutBottom);
         ImageView childLayout = (ImageView)findViewById(R.id.menu_back);
         ViewAnimator.slideIn(childLayout, parentLayout.getWidth(), (int) childLayout.getX(), 500);
@@ -415,7 +413,7 @@ public class MainActivity extends Activity {
     public void showCountingMenu(){
         hideAllMenus();
         ((TextView)findViewById(R.id.menu_title)).setText("BELAJAR BERHITUNG");
-        ((RelativeLayout)findViewById(R.id.menu_berhitung)).setVisibility(View.VISIBLE);
+        findViewById(R.id.menu_berhitung).setVisibility(View.VISIBLE);
         RelativeLayout parentLayout = (RelativeLayout)findViewById(R.id.layoutBottom);
         ImageView childLayout = (ImageView)findViewById(R.id.menu_back);
         ViewAnimator.slideIn(childLayout, parentLayout.getWidth(), (int) childLayout.getX(), 500);
@@ -425,7 +423,7 @@ public class MainActivity extends Activity {
     public void showPlayMenu(){
         hideAllMenus();
         ((TextView)findViewById(R.id.menu_title)).setText("BERMAIN GAME EDUKASI");
-        ((RelativeLayout)findViewById(R.id.menu_bermain)).setVisibility(View.VISIBLE);
+        findViewById(R.id.menu_bermain).setVisibility(View.VISIBLE);
         RelativeLayout parentLayout = (RelativeLayout)findViewById(R.id.layoutBottom);
         ImageView childLayout = (ImageView)findViewById(R.id.menu_back);
         ViewAnimator.slideIn(childLayout, parentLayout.getWidth(), (int) childLayout.getX(), 500);
@@ -476,7 +474,7 @@ public class MainActivity extends Activity {
     public void onBackPressed() {
         // hideAllMenus hides menu_back, and only the submenu methods slide it in. While it is
         // showing, Back returns to the main menu instead of finishing.
-        if (((ImageView)findViewById(R.id.menu_back)).getVisibility()==View.VISIBLE){
+        if (findViewById(R.id.menu_back).getVisibility()==View.VISIBLE){
             showMainMenu(false);
         }else{
             finish();

@@ -362,7 +362,7 @@ public class MathDivideActivity extends Activity {
 	{
 		if (running)
 		{
-			CountDownTimer countDownTimer = new CountDownTimer(2000,500){
+			stepTimer = new CountDownTimer(2000,500){
 
 				@Override
 				public void onFinish() {
@@ -392,7 +392,6 @@ public class MathDivideActivity extends Activity {
 			};
 			// Every stage stores its timer in stepTimer, so the play button's cancel stops
 			// whichever stage is pending.
-			stepTimer = countDownTimer;
 			stepTimer.start();
 		}
 	}
@@ -404,7 +403,7 @@ public class MathDivideActivity extends Activity {
 	{
 		if (running)
 		{
-			CountDownTimer countDownTimer = new CountDownTimer(2000,500){
+			stepTimer = new CountDownTimer(2000,500){
 
 				@Override
 				public void onFinish() {
@@ -432,7 +431,6 @@ public class MathDivideActivity extends Activity {
 				}
 				
 			};
-			stepTimer = countDownTimer;
 			stepTimer.start();
 		}
 	}
@@ -579,7 +577,7 @@ public class MathDivideActivity extends Activity {
 
 	private void startWaterAnimation()
 	{
-		CountDownTimer countDownTimer = new CountDownTimer(500,250){
+		waterTimer = new CountDownTimer(500,250){
 
 			@Override
 			public void onFinish() {
@@ -601,7 +599,6 @@ public class MathDivideActivity extends Activity {
 			}
 			
 		};
-		waterTimer = countDownTimer;
 		waterTimer.start();
 	}
 	/**

@@ -241,7 +241,7 @@ public class MathSubstractActivity extends Activity {
 	}
 
 	private void setButtonListeners() {
-		((ImageView) findViewById(R.id.btnPlay)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnPlay).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (running) {
@@ -251,7 +251,7 @@ public class MathSubstractActivity extends Activity {
 				}
 			}
 		});
-		((ImageView) findViewById(R.id.btnBack)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnBack).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (!running) {
@@ -261,7 +261,7 @@ public class MathSubstractActivity extends Activity {
 				}
 			}
 		});
-		((ImageView) findViewById(R.id.btnNext)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnNext).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				if (!running) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 /**
@@ -32,13 +31,13 @@ public class MenuQuizActivity extends Activity {
 		quizFinished = false;
 		showBestScore();
 
-		((ImageView) findViewById(R.id.btnStart)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnStart).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				startActivity(new Intent(MenuQuizActivity.this, QuizActivity.class));
 			}
 		});
-		((ImageView) findViewById(R.id.btnClose)).setOnClickListener(new View.OnClickListener() {
+		findViewById(R.id.btnClose).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();

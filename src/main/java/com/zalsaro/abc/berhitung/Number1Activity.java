@@ -197,7 +197,7 @@ public class Number1Activity extends Activity {
 		frameCount++;
 		ImageView bird=(ImageView) findViewById(R.id.imageAnimation);
 		int x=(int) bird.getX();
-		int fx=(int) findViewById(R.id.form).getWidth();
+		int fx=findViewById(R.id.form).getWidth();
 		// Cycles through the 15 bird frames, starting at frame 1 because frameCount is incremented
 		// first.
 		int idx=Math.abs(frameCount) % birdImages.length;

@@ -184,7 +184,7 @@ public class Number2Activity extends Activity {
 		frameCount++;
 		ImageView bird=(ImageView) findViewById(R.id.imageAnimation);
 		int x=(int) bird.getX();
-		int fx=(int) findViewById(R.id.form).getWidth();
+		int fx=findViewById(R.id.form).getWidth();
 		int idx=Math.abs(frameCount) % birdImages.length;
 		bird.setImageResource(birdImages[idx]);
 		AnimatorSet s=new AnimatorSet();

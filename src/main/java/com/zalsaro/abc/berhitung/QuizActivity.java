@@ -247,7 +247,7 @@ public class QuizActivity extends Activity {
 		canAnswer = false;
 		shuffleTimer = new CountDownTimer(5000, 500) {
 			public void onTick(long millisUntilFinished) {
-				int sisa = Math.round( (float)millisUntilFinished / 1000f);
+				int sisa = Math.round( millisUntilFinished / 1000f);
 				titleText.setText("Mengacak... " + String.valueOf(sisa));
 				shuffleCells();
 				showItems();
