@@ -405,8 +405,8 @@ public class MainActivity extends Activity {
         ((TextView)findViewById(R.id.menu_title)).setText("BELAJAR MENGENAL HURUF & ANGKA");
         findViewById(R.id.menu_pengenalan).setVisibility(View.VISIBLE);
         RelativeLayout parentLayout = (RelativeLayout)findViewById(R.id.layoutBottom);
-        ImageView childLayout = (ImageView)findViewById(R.id.menu_back);
-        ViewAnimator.slideIn(childLayout, parentLayout.getWidth(), (int) childLayout.getX(), 500);
+        ImageView backButton = (ImageView)findViewById(R.id.menu_back);
+        ViewAnimator.slideIn(backButton, parentLayout.getWidth(), (int) backButton.getX(), 500);
         animateChildren((RelativeLayout)findViewById(R.id.menu_pengenalan));
     }
 
@@ -415,8 +415,8 @@ public class MainActivity extends Activity {
         ((TextView)findViewById(R.id.menu_title)).setText("BELAJAR BERHITUNG");
         findViewById(R.id.menu_berhitung).setVisibility(View.VISIBLE);
         RelativeLayout parentLayout = (RelativeLayout)findViewById(R.id.layoutBottom);
-        ImageView childLayout = (ImageView)findViewById(R.id.menu_back);
-        ViewAnimator.slideIn(childLayout, parentLayout.getWidth(), (int) childLayout.getX(), 500);
+        ImageView backButton = (ImageView)findViewById(R.id.menu_back);
+        ViewAnimator.slideIn(backButton, parentLayout.getWidth(), (int) backButton.getX(), 500);
         animateChildren((RelativeLayout)findViewById(R.id.menu_berhitung));
     }
 
@@ -425,8 +425,8 @@ public class MainActivity extends Activity {
         ((TextView)findViewById(R.id.menu_title)).setText("BERMAIN GAME EDUKASI");
         findViewById(R.id.menu_bermain).setVisibility(View.VISIBLE);
         RelativeLayout parentLayout = (RelativeLayout)findViewById(R.id.layoutBottom);
-        ImageView childLayout = (ImageView)findViewById(R.id.menu_back);
-        ViewAnimator.slideIn(childLayout, parentLayout.getWidth(), (int) childLayout.getX(), 500);
+        ImageView backButton = (ImageView)findViewById(R.id.menu_back);
+        ViewAnimator.slideIn(backButton, parentLayout.getWidth(), (int) backButton.getX(), 500);
         animateChildren((RelativeLayout)findViewById(R.id.menu_bermain));
     }
 
