@@ -70,7 +70,7 @@ public class AutoResizeTextView extends TextView
 				getResources().getDisplayMetrics());
 		maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 1024,
 				getResources().getDisplayMetrics());
-		wordWrap = a.getBoolean(0, false);
+		wordWrap = a.getBoolean(R.styleable.AutoResizeTextView_wordWrap, false);
 		a.recycle();
 		// Read back from the view: super() applied the layout's spacing, and the fields'
 		// initializers, which run after it, reset what setLineSpacing had kept.

@@ -38,11 +38,6 @@ public class GameMemoryActivity extends Activity
 	private int[] selectedRows;
 	private CountDownTimer timer;
 
-	public GameMemoryActivity()
-	{
-		timer = null;
-	}
-
 	// load card values and prepare board
 	public void setupBoard()
 	{
@@ -88,9 +83,9 @@ public class GameMemoryActivity extends Activity
 		// each index in array is assigned to card image id
 		cardValues = new int[5][5];
 		// initialize card values
-		cardValues[0][0]=0;
 		// Eight pairs fill 16 cells and the other 9 are empty; the layout is shuffled before play
 		// starts.
+		cardValues[0][0]=0;
 		cardValues[0][1]=0;
 		cardValues[0][2]=1;
 		cardValues[0][3]=1;
@@ -187,7 +182,7 @@ public class GameMemoryActivity extends Activity
 			for (int row=0; row<5; row++)
 			{
 				// set graphic based on selection and matches
-				showCard = isForStart || matched[row][col] == true				// view card because the pair has been removed
+				showCard = isForStart || matched[row][col]				// view card because the pair has been removed
 						|| (row == selectedRows[0] && col == selectedCols[0])	// view first selected card
 						|| (row == selectedRows[1] && col == selectedCols[1]);	// view second selected card
 				if (cardValues[row][col] >= 0)
