@@ -137,8 +137,8 @@ public class Number1Activity extends Activity {
 		// Delay before the next number grows with position: 2000 ms while currentIndex is 0 to 9,
 		// 2500 ms for 10 to 20, 3000 ms from 21 on. For example, currentIndex 15 waits 2000 + 500
 		// = 2500 ms.
-		int x= 2000 + (currentIndex>9?500:0)+(currentIndex>20?500:0);
-		sequenceTimer = new CountDownTimer(x,500){
+		int delay= 2000 + (currentIndex>9?500:0)+(currentIndex>20?500:0);
+		sequenceTimer = new CountDownTimer(delay,500){
 			@Override
 			public void onFinish() {
 				if(isPlaying){
